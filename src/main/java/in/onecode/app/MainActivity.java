@@ -1,0 +1,6 @@
+package in.onecode.app;
+
+import com.facebook.react.ReactActivity;
+
+public class MainActivity extends ReactActivity {
+}

@@ -1,0 +1,9 @@
+// React Native stand-in.
+package com.facebook.react.bridge;
+
+public interface Promise {
+
+    void resolve(Object value);
+
+    void reject(String code, String message);
+}

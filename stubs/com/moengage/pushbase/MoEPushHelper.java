@@ -1,4 +1,4 @@
-// Stand-in for MoEngage's push SDK, which no reachable registry serves.
+// MoEngage push SDK stand-in.
 package com.moengage.pushbase;
 
 import android.app.NotificationChannel;

@@ -10,6 +10,6 @@ public class ReactApplicationContext extends ContextWrapper {
     public Activity currentActivity;
 
     public ReactApplicationContext(Context context) {
-        super(context.getApplicationContext());
+        super(context);
     }
 }

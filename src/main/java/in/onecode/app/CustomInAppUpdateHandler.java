@@ -37,7 +37,7 @@ public class CustomInAppUpdateHandler extends ReactContextBaseJavaModule {
     @ReactMethod
     public void checkForUpdate(Promise promise) {
         Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
-
+        appUpdateInfoTask.addOnFailureListener((Exception e) ->promise.reject("Exception", e.toString()));
         appUpdateInfoTask.addOnSuccessListener((AppUpdateInfo appUpdateInfo) -> {
             WritableMap appUpdateInfoMap = Arguments.createMap();
 
@@ -87,7 +87,7 @@ public class CustomInAppUpdateHandler extends ReactContextBaseJavaModule {
             Log.d("appUpdateInfoTask", "installStatus :"+appUpdateInfo.installStatus()); 
             // Availability is checked first, then whether the requested AppUpdateType constant is
             // allowed; each failed check rejects with its own message.
-            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE || appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                 if (appUpdateInfo.isUpdateTypeAllowed(updatetype)) {
                     if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                         try {

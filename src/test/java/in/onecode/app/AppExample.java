@@ -6,7 +6,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Starts the app, calls each module method and prints what it gives and leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class AppExample {
 

@@ -70,6 +70,8 @@ public class AppTest {
             + " totalBytes=0.0, updateAvailability=2, updatePriority=0, versionCode=42}", settle(updates::checkForUpdate));
         store.setClientVersionStalenessDays(null);
         assertFalse(settle(updates::checkForUpdate).contains("dayStaleness"));
+        store.setInstallErrorCode(-2);
+        assertNotNull(settle(updates::checkForUpdate));
     }
 
     @Test

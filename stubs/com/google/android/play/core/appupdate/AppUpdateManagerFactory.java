@@ -1,4 +1,4 @@
-// Stands in for the Play Store: the library's FakeAppUpdateManager, one per application.
+// Play Store stand-in: the library's FakeAppUpdateManager, one per application.
 package com.google.android.play.core.appupdate;
 
 import android.content.Context;
